@@ -72,7 +72,7 @@ import org.json.JSONArray;
  * This is the main list screen. It hosts the drawer menu, the search, the random and
  * location-based lists, and the reward and rating dialogs.
  */
-public class SecondActivity extends AppCompatActivity implements GoogleApiClient.c, GoogleApiClient.b, ResultCallback {
+public class SecondActivity extends AppCompatActivity implements GoogleApiClient.ConnectionCallbacks, GoogleApiClient.OnConnectionFailedListener, ResultCallback {
     public static String OPEN_FAVORITES_INTENT = "open_favorites_intent";
     public static String SET_RANDOM_LIST_INTENT = "set_random_list_intent";
     public static String GEO_COMPILATION_LIST_INTENT = "geo_compilation_list_intent";
@@ -99,19 +99,18 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
     private boolean rewardDialogShown = false;
 
     /**
-     * Returns an index from 0 to entries.length - 2, so the last entry is never chosen. The table
-     * needs at least two entries, because nextInt(0) throws IllegalArgumentException.
+     * Returns an index from 0 to entries.length - 1, any entry of the table.
      */
     private int randomPosition() {
-        return new Random().nextInt(StringTable.entries.length - 1);
+        return new Random().nextInt(StringTable.entries.length);
     }
 
     /**
-     * Has the same range and precondition as randomPosition(). The southern branch currently draws
+     * Has the same range as randomPosition(). The southern branch currently draws
      * from the same table.
      */
     private int randomSouthernPosition() {
-        return new Random().nextInt(StringTable.entries.length - 1);
+        return new Random().nextInt(StringTable.entries.length);
     }
 
     private void initScreen() {
@@ -155,11 +154,11 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         // Create LocationSettingsRequest object using location request
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(mLocationRequest);
-        LocationSettingsRequest locationSettingsRequest = builder.b();
+        LocationSettingsRequest locationSettingsRequest = builder.build();
 
         // Check whether location settings are satisfied, then request location updates
-        LocationServices.b(SecondActivity.this).q(locationSettingsRequest)
-                .e(SecondActivity.this, response ->
+        LocationServices.getSettingsClient(SecondActivity.this).checkLocationSettings(locationSettingsRequest)
+                .addOnSuccessListener(SecondActivity.this, response ->
                         fusedLocationClient.requestLocationUpdates(mLocationRequest, locationCallback, null));
     }
 
@@ -171,24 +170,24 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         // Задаём настройки, если GPS отключён
         // Build google API client to use fused location
         GoogleApiClient.Builder builder = new GoogleApiClient.Builder(this);
-        builder.a(LocationServices.a);
-        builder.b(this);
-        builder.c(this);
-        googleApiClient = builder.d();
-        googleApiClient.d();
+        builder.addApi(LocationServices.API);
+        builder.addConnectionCallbacks(this);
+        builder.addOnConnectionFailedListener(this);
+        googleApiClient = builder.build();
+        googleApiClient.connect();
 
         // Create the location request
-        locationRequest = LocationRequest.f();
-        locationRequest.k(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest = LocationRequest.create();
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         // The request uses a 30 000 ms interval with a 5 000 ms fastest interval.
-        locationRequest.j(30 * DateUtils.SECOND_IN_MILLIS);
-        locationRequest.i(DateUtils.SECOND_IN_MILLIS * 5);
+        locationRequest.setInterval(30 * DateUtils.SECOND_IN_MILLIS);
+        locationRequest.setFastestInterval(DateUtils.SECOND_IN_MILLIS * 5);
     }
 
     //Инициализируем кнопки и иконки на тулбаре
     private void initToolbar() {
         // Открываем Drawer layout
-        navMenuIcon.setOnClickListener(view -> drawerLayout.G(GravityCompat.START));
+        navMenuIcon.setOnClickListener(view -> drawerLayout.openDrawer(GravityCompat.START));
         // Когда пользователь поставил оценку текст и картинка пропадут
         rateAppLayout.setVisibility(AppPrefs.isAppRated() ? View.GONE : View.VISIBLE);
         rateIcon.setVisibility(AppPrefs.isAppRated() ? View.GONE : View.VISIBLE);
@@ -376,8 +375,8 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
                 break;
             //Случайный фильм
             case 7:
-                // This uses the same 0 to length-2 range as randomPosition().
-                int t_position = new Random().nextInt(StringTable.entries.length - 1);
+                // This uses the same range as randomPosition().
+                int t_position = new Random().nextInt(StringTable.entries.length);
                 Intent intent = new Intent(this, ThirdActivity.class);
                 intent.putExtra("t_position", t_position);
                 startActivityForResult(intent, 104);
@@ -390,7 +389,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
                 break;
         }
         //Закрываем Drawer layout слева
-        drawerLayout.f();
+        drawerLayout.closeDrawers();
     }
 
     //Выделяем пункт «Избранное» жирным, остальные - обычным, и показываем избранное
@@ -413,7 +412,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
     private void showGeoCompilation() {
         if (AppConfig.geoCompilationEnabled) {
             //Инициализируем клиент местоположения
-            fusedLocationClient = LocationServices.a(this);
+            fusedLocationClient = LocationServices.getFusedLocationProviderClient(this);
             locationCallback = new LocationCallback() {
                 @Override
                 public void onLocationResult(LocationResult locationResult) {
@@ -421,7 +420,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
                     int[] mNumbers = new int[10];
                     // Only the first location in the result is read. A latitude above 30.0 selects
                     // the northern draw, and 30.0 itself takes the southern one.
-                    if ((locationResult.h().get(0).getLatitude()) > 30.000000) {
+                    if ((locationResult.getLocations().get(0).getLatitude()) > 30.000000) {
                         JSONArray jsArray = new JSONArray();
                         for (int i = 0; i < mNumbers.length; i += 1) {
                             mNumbers[i] = randomPosition();
@@ -524,17 +523,17 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
                 // only once for the activity's lifetime.
                 if (!rewardDialogShown) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(SecondActivity.this);
-                    builder.g(SecondActivity.this.getString(R.string.watch_reward));
-                    builder.d(false);
-                    builder.j(SecondActivity.this.getString(R.string.watch), (dialog, which) -> {
+                    builder.setMessage(SecondActivity.this.getString(R.string.watch_reward));
+                    builder.setCancelable(false);
+                    builder.setPositiveButton(SecondActivity.this.getString(R.string.watch), (dialog, which) -> {
                         Appodeal.show(SecondActivity.this, Appodeal.REWARDED_VIDEO);
                         dialog.dismiss();
                     });
-                    builder.h(SecondActivity.this.getString(R.string.cancel), (dialog, which) -> {
+                    builder.setNegativeButton(SecondActivity.this.getString(R.string.cancel), (dialog, which) -> {
                         dialog.dismiss();
                     });
 
-                    Dialog dialog = builder.a();
+                    Dialog dialog = builder.create();
                     // show() can throw if the activity is already finishing when the asynchronous
                     // load completes, so the failure is caught and logged.
                     try {
@@ -593,17 +592,17 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
             // prompt.
             rewardDialogShown = true;
             AlertDialog.Builder builder = new AlertDialog.Builder(this);
-            builder.g(this.getString(R.string.watch_reward));
-            builder.d(false);
-            builder.j(this.getString(R.string.watch), (dialog, which) -> {
+            builder.setMessage(this.getString(R.string.watch_reward));
+            builder.setCancelable(false);
+            builder.setPositiveButton(this.getString(R.string.watch), (dialog, which) -> {
                 Appodeal.show(SecondActivity.this, Appodeal.REWARDED_VIDEO);
                 dialog.dismiss();
             });
-            builder.h(this.getString(R.string.cancel), (dialog, which) -> {
+            builder.setNegativeButton(this.getString(R.string.cancel), (dialog, which) -> {
                 dialog.dismiss();
             });
 
-            Dialog dialog = builder.a();
+            Dialog dialog = builder.create();
             try {
                 dialog.show();
             } catch (Exception e) {
@@ -650,9 +649,9 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
      */
     protected LocationRequest createLocationRequest() {
         LocationRequest locationRequest = new LocationRequest();
-        locationRequest.j(0);
-        locationRequest.i(0);
-        locationRequest.k(LocationRequest.PRIORITY_HIGH_ACCURACY);
+        locationRequest.setInterval(0);
+        locationRequest.setFastestInterval(0);
+        locationRequest.setPriority(LocationRequest.PRIORITY_HIGH_ACCURACY);
         return locationRequest;
     }
 
@@ -666,8 +665,8 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         // set that field before connecting.
         LocationSettingsRequest.Builder builder = new LocationSettingsRequest.Builder();
         builder.addLocationRequest(locationRequest);
-        builder.c(true);
-        LocationServices.b.a(googleApiClient, builder.b()).b(this);
+        builder.setAlwaysShow(true);
+        LocationServices.SettingsApi.checkLocationSettings(googleApiClient, builder.build()).setResultCallback(this);
     }
 
     @Override
@@ -680,7 +679,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         final Status status = locationSettingsResult.getStatus();
         // Only RESOLUTION_REQUIRED is acted on. Success and unavailable settings fall through
         // without any action.
-        switch (status.h()) {
+        switch (status.getStatusCode()) {
             case LocationSettingsStatusCodes.RESOLUTION_REQUIRED:
 
                 try {
@@ -790,7 +789,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         // Кнопка «домой» открывает боковое меню
         switch (item.getItemId()) {
             case android.R.id.home:
-                drawerLayout.G(GravityCompat.START);
+                drawerLayout.openDrawer(GravityCompat.START);
                 return true;
             case R.id.action_more_apps:
                 startActivity(new Intent(this, AppsActivity.class));
@@ -855,8 +854,8 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         super.onStop();
 
         //Отключаем GoogleAPI
-        if (googleApiClient != null && googleApiClient.i()) {
-            googleApiClient.e();
+        if (googleApiClient != null && googleApiClient.isConnected()) {
+            googleApiClient.disconnect();
         }
     }
 
