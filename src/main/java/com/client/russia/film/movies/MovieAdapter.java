@@ -34,7 +34,8 @@ public class MovieAdapter extends RecyclerView.Adapter<MovieAdapter.ViewHolder> 
 
     public MovieAdapter(MovieStore movieStore, int spacingDp, OnMovieItemClickListener listener) {
         this.movieStore = movieStore;
-        this.spacingPx = DensityUtils.dpToPx(spacingDp);
+        // Half on each side of a row, so that rows stand spacingDp apart
+        this.spacingPx = DensityUtils.dpToPx(spacingDp) / 2;
         this.listener = listener;
         showAll();
     }

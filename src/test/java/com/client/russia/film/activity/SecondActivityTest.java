@@ -231,7 +231,9 @@ public class SecondActivityTest {
         Set<Integer> picked = new HashSet<>();
         for (int i = 0; i < 300; i++) {
             click(activity, R.id.random_film);
-            picked.add(open(ThirdActivity.class, next(activity)).getIntent().getIntExtra("t_position", -1));
+            Intent film = next(activity);
+            assertEquals(ThirdActivity.class.getName(), film.getComponent().getClassName());
+            picked.add(film.getIntExtra("t_position", -1));
         }
         assertEquals(StringTable.entries.length, picked.size());
         assertTrue(picked.contains(StringTable.entries.length - 1));
@@ -335,15 +337,18 @@ public class SecondActivityTest {
     @Test
     public void helpProject_donationPageOrRewardedVideo() {
         SecondActivity activity = start();
-        click(activity, R.id.watch_reward);
+        activity.findViewById(R.id.watch_reward).performClick();
+        activity.getFragmentManager().executePendingTransactions();
         if (!horizontal()) {
             DonateActivity donate = open(DonateActivity.class, next(activity));
             click(donate, R.id.donate_button);
             assertEquals(context.getString(R.string.donate_url), next(donate).getDataString());
             return;
         }
-        // The video loads on the main looper, which click() has run: the loading dialog came and went
-        assertTrue(activity.getFragmentManager().findFragmentByTag(LoadingDialog.TAG) != null);
+        Dialog loading = ((LoadingDialog) activity.getFragmentManager().findFragmentByTag(LoadingDialog.TAG)).getDialog();
+        assertTrue(loading.isShowing());
+        shadowOf(getMainLooper()).idle();
+        assertFalse(loading.isShowing());
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         shadowOf(getMainLooper()).idle();
