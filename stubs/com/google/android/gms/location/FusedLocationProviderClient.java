@@ -25,7 +25,7 @@ public class FusedLocationProviderClient {
         LocationListener listener = location ->
                 callback.onLocationResult(new LocationResult(Collections.singletonList(location)));
         listeners.put(callback, listener);
-        locationManager.requestLocationUpdates(request.provider(), request.interval, 0, listener,
+        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, request.interval, 0, listener,
                 looper != null ? looper : Looper.getMainLooper());
     }
 
