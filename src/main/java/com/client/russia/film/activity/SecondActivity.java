@@ -519,8 +519,8 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
                     loadingDialog.dismiss();
                 }
                 // The flag stops a second prompt when the ad network reports a load again after a
-                // prompt has already been shown. It is never reset, so this callback can prompt
-                // only once for the activity's lifetime.
+                // prompt has already been shown. It is cleared when the user asks again while the
+                // video is still loading.
                 if (!rewardDialogShown) {
                     AlertDialog.Builder builder = new AlertDialog.Builder(SecondActivity.this);
                     builder.setMessage(SecondActivity.this.getString(R.string.watch_reward));
@@ -610,6 +610,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
             }
         } else {
             //Пока видео загружается, показываем диалог загрузки
+            rewardDialogShown = false;
             loadingDialog = LoadingDialog.newInstance();
             loadingDialog.setCancelable(true);
             loadingDialog.show(getFragmentManager(), LoadingDialog.TAG);
@@ -856,6 +857,15 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         //Отключаем GoogleAPI
         if (googleApiClient != null && googleApiClient.isConnected()) {
             googleApiClient.disconnect();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        //Отписываемся от обновлений, если экран закрыт до первого результата
+        if (fusedLocationClient != null) {
+            fusedLocationClient.removeLocationUpdates(locationCallback);
         }
     }
 

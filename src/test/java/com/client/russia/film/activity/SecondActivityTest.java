@@ -351,11 +351,19 @@ public class SecondActivityTest {
         assertFalse(loading.isShowing());
         AlertDialog prompt = (AlertDialog) ShadowDialog.getLatestDialog();
         prompt.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        shadowOf(getMainLooper()).idle();
+        shadowOf(getMainLooper()).runOneTask();
+        activity.getFragmentManager().executePendingTransactions();
         assertTrue(activity.getFragmentManager().findFragmentByTag("help_done") instanceof RewardThanksDialog);
 
+        // asked again while the next video still loads, then once it is loaded
         activity.findViewById(R.id.watch_reward).performClick();
-        assertNotSame(prompt, ShadowDialog.getLatestDialog());
+        activity.getFragmentManager().executePendingTransactions();
+        shadowOf(getMainLooper()).idle();
+        Dialog again = ShadowDialog.getLatestDialog();
+        assertNotSame(prompt, again);
+        assertTrue(again.isShowing());
+        activity.findViewById(R.id.watch_reward).performClick();
+        assertNotSame(again, ShadowDialog.getLatestDialog());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 
