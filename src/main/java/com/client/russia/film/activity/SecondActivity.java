@@ -327,9 +327,9 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
      * Codes 1 to 7 and 11 match the listeners in initToolbar. Unknown codes do nothing but still
      * close the drawer.
      */
-    private void handleMenuAction(int menuItem2) {
+    private void handleMenuAction(int menuAction) {
         //Действия при нажатии на разные иконки
-        switch (menuItem2) {
+        switch (menuAction) {
             // Параметры при нажатии «все фильмы»
             case 1:
                 movieAdapter.showAll();
