@@ -6,6 +6,7 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentSender;
+import android.content.pm.PackageManager;
 import android.content.res.Configuration;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -125,9 +126,8 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         locationManager = (LocationManager) getSystemService(LOCATION_SERVICE);
         // получаем данные о включенных модулях
         gpsEnabled = locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER);
-        // Zero here equals PackageManager.PERMISSION_GRANTED.
         locationPermissionGranted = ContextCompat.checkSelfPermission(this,
-                Manifest.permission.ACCESS_FINE_LOCATION) == 0;
+                Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED;
         // There are four combinations. GPS on with permission starts updates. Without permission
         // the user is asked first, and onRequestPermissionsResult resumes the flow. With
         // permission but GPS off, the client connects so that onConnected can offer to turn
@@ -623,7 +623,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         if (ContextCompat.checkSelfPermission(this,
                 Manifest.permission.ACCESS_FINE_LOCATION)
                 !=
-                0) {
+                PackageManager.PERMISSION_GRANTED) {
             // The request code 427 is matched in onRequestPermissionsResult.
             ActivityCompat.requestPermissions(
                     this,
@@ -700,9 +700,9 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
     protected void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (requestCode == gpsRequestCode) {
-            // -1 equals Activity.RESULT_OK. Any other code, including cancel, leaves location off
-            // and shows a toast only.
-            if (resultCode == -1) {
+            // Any other code than RESULT_OK, including cancel, leaves location off and shows a
+            // toast only.
+            if (resultCode == RESULT_OK) {
                 // All required changes were successfully made
                 Toast.makeText(this, "GPS enabled", Toast.LENGTH_LONG).show();
                 startLocationUpdates();
@@ -827,10 +827,9 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
             // This must match the request code passed to requestPermissions in
             // requestLocationPermission.
             case 427:
-                // Zero equals PERMISSION_GRANTED. Only the first permission, fine location, is
-                // checked. An empty result array, which happens when the request is interrupted,
-                // is ignored.
-                if (grantResults.length > 0 && grantResults[0] == 0) {
+                // Only the first permission, fine location, is checked. An empty result array,
+                // which happens when the request is interrupted, is ignored.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // gpsEnabled holds the value read in checkLocation, so it may be stale if GPS
                     // was toggled while the dialog was open.
                     if (gpsEnabled) {
