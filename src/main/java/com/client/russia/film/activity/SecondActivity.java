@@ -262,8 +262,8 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         // vertical layouts use a two-column grid in landscape or on tablets.
         if (this.getResources().getBoolean(R.bool.recycler_horizontal)) {
             if (this.getResources().getBoolean(R.bool.isTablet)) {
-                recyclerView.setLayoutManager((new GridLayoutManager
-                        (this, 2, LinearLayoutManager.HORIZONTAL, false)));
+                recyclerView.setLayoutManager(new GridLayoutManager
+                        (this, 2, LinearLayoutManager.HORIZONTAL, false));
             } else {
                 recyclerView.setLayoutManager(new CenterZoomLayoutManager(this,
                         LinearLayoutManager.HORIZONTAL, false)
@@ -274,7 +274,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
                     Configuration.ORIENTATION_LANDSCAPE) ||
                     this.getResources().getBoolean(R.bool.isTablet)) {
 
-                recyclerView.setLayoutManager((new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false)));
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false));
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             }
@@ -420,7 +420,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
                     int[] mNumbers = new int[10];
                     // Only the first location in the result is read. A latitude above 30.0 selects
                     // the northern draw, and 30.0 itself takes the southern one.
-                    if ((locationResult.getLocations().get(0).getLatitude()) > 30.000000) {
+                    if (locationResult.getLocations().get(0).getLatitude() > 30.0) {
                         JSONArray jsArray = new JSONArray();
                         for (int i = 0; i < mNumbers.length; i += 1) {
                             mNumbers[i] = randomPosition();
@@ -486,7 +486,7 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
 
     private void showOverlayDialog() {
         //Показываем окно в правом верхнем углу, если это указано в настройках
-        if (AppPrefs.shouldShowOverlayDialog() == true) {
+        if (AppPrefs.shouldShowOverlayDialog()) {
             final Dialog dialog = new OverlayDialog(this);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             dialog.getWindow().setBackgroundDrawable(
@@ -721,13 +721,13 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
         if (!this.getResources().getBoolean(R.bool.recycler_horizontal)) {
             if ((this.getResources().getConfiguration().orientation == Configuration.ORIENTATION_LANDSCAPE) ||
                     this.getResources().getBoolean(R.bool.isTablet)) {
-                recyclerView.setLayoutManager((new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false)));
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2, LinearLayoutManager.VERTICAL, false));
             } else {
                 recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
             }
         } else {
             if (this.getResources().getBoolean(R.bool.isTablet)) {
-                recyclerView.setLayoutManager((new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false)));
+                recyclerView.setLayoutManager(new GridLayoutManager(this, 2, LinearLayoutManager.HORIZONTAL, false));
             } else {
                 // On a configuration change, horizontal phones get a plain LinearLayoutManager
                 // instead of the CenterZoomLayoutManager set at startup.
