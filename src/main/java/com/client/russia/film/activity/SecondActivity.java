@@ -421,16 +421,12 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
                     // Only the first location in the result is read. A latitude above 30.0 selects
                     // the northern draw, and 30.0 itself takes the southern one.
                     if (locationResult.getLocations().get(0).getLatitude() > 30.0) {
-                        JSONArray jsArray = new JSONArray();
                         for (int i = 0; i < mNumbers.length; i += 1) {
                             mNumbers[i] = randomPosition();
-                            jsArray.put(mNumbers[i]);
                         }
                     } else {
-                        JSONArray jsArray = new JSONArray();
                         for (int i = 0; i < mNumbers.length; i += 1) {
                             mNumbers[i] = randomSouthernPosition();
-                            jsArray.put(mNumbers[i]);
                         }
                     }
                     // Ten positions are shown, and duplicates are possible because each one is
@@ -463,10 +459,8 @@ public class SecondActivity extends AppCompatActivity implements GoogleApiClient
             AppPrefs.setRandomList(jsArray.toString());
             AppPrefs.setRandomListDay(Calendar.getInstance().get(Calendar.DAY_OF_MONTH));
         } else {
-            String myPref;
-            myPref = AppPrefs.getRandomList();
             try {
-                JSONArray pref = new JSONArray(myPref);
+                JSONArray pref = new JSONArray(AppPrefs.getRandomList());
                 // The loop writes as many ints as the stored array holds. A stored array longer
                 // than ten throws ArrayIndexOutOfBoundsException, which the catch below turns into
                 // a fresh random list. A shorter array leaves the remaining slots at 0.
